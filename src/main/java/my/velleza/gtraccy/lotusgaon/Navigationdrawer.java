@@ -1,0 +1,253 @@
+package my.velleza.gtraccy.lotusgaon;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Navigationdrawer extends ActionBarActivity implements NavigationView.OnNavigationItemSelectedListener
+{
+    NavigationView navigationView = null;
+    Toolbar toolbar = null;
+    LinearLayout route,track,notifiaction_layout,about_layout;
+    FragmentTransaction fragmentTransaction;
+    children_count fragment;
+
+    String counti,namei,rolli,route_id;
+
+
+    View niche_line_route,niche_line_track;
+
+
+    String assign_url="http://203.0.113.56/schoolapp/";
+
+    login_interface registe;
+    List<login_response> dof;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefsAlt;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.navigationd);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        View headerview=navigationView.getHeaderView(0);
+
+        TextView email = (TextView) headerview.findViewById(R.id.email);
+        route=(LinearLayout)headerview. findViewById(R.id.ha);
+        niche_line_route=headerview.findViewById(R.id.view2);
+        track=(LinearLayout)headerview.findViewById(R.id.ha2);
+        niche_line_track=headerview.findViewById(R.id.view3);
+        notifiaction_layout=(LinearLayout)headerview.findViewById(R.id.ha3);
+        about_layout=(LinearLayout)headerview.findViewById(R.id.ha4);
+
+        fragment=new children_count();
+
+        fragmentTransaction=getSupportFragmentManager().beginTransaction();
+
+        fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
+
+        toolbar=(Toolbar) findViewById(R.id.toolbar);
+
+
+        setSupportActionBar(toolbar);
+        toolbar.setTitle("Track your Vehicle");
+
+
+        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.setDrawerListener(toggle);
+        toggle.syncState();
+
+      next();
+
+        route.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                children_count fragment11=new children_count();
+
+                FragmentTransaction fragmentTransaction;
+
+                fragmentTransaction=getSupportFragmentManager().beginTransaction();
+                Bundle b = new Bundle();
+                b.putString("count",counti);
+                b.putString("phone",prefs.getString("phone", "kk"));
+                fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
+                fragmentTransaction.replace(R.id.fragment_container, fragment11);
+                fragment11.setArguments(b);
+
+                FragmentManager manager = getSupportFragmentManager();
+                Fragment frag = manager.findFragmentById(R.id.fragment_container);
+
+                if(frag.equals("MainFragment")){
+                    fragmentTransaction.addToBackStack(null);
+                }
+
+                fragmentTransaction.commit();
+                drawer.closeDrawers();
+            }
+        });
+
+        notifiaction_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listFragment fragment11=new listFragment();
+
+                FragmentTransaction fragmentTransaction;
+
+                fragmentTransaction=getSupportFragmentManager().beginTransaction();
+                Bundle b = new Bundle();
+                b.putString("phone_no",prefs.getString("phone", "kk"));
+                fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
+                fragmentTransaction.replace(R.id.fragment_container, fragment11);
+                fragment11.setArguments(b);
+
+                FragmentManager manager = getSupportFragmentManager();
+                Fragment frag = manager.findFragmentById(R.id.fragment_container);
+
+                if(frag.equals("MainFragment")){
+                    fragmentTransaction.addToBackStack(null);
+                }
+
+                fragmentTransaction.commit();
+                drawer.closeDrawers();
+            }
+        });
+
+
+        about_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                about fragment11=new about();
+
+                FragmentTransaction fragmentTransaction;
+
+                fragmentTransaction=getSupportFragmentManager().beginTransaction();
+
+                fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
+                fragmentTransaction.replace(R.id.fragment_container, fragment11);
+
+
+                FragmentManager manager = getSupportFragmentManager();
+                Fragment frag = manager.findFragmentById(R.id.fragment_container);
+
+                if(frag.equals("MainFragment")){
+                    fragmentTransaction.addToBackStack(null);
+                }
+
+                fragmentTransaction.commit();
+
+                drawer.closeDrawers();
+            }
+        });
+
+
+        TextView name=(TextView)headerview. findViewById(R.id.username);
+        name.setText(prefs.getString("phone","kk"));
+
+
+        navigationView.setNavigationItemSelectedListener(this);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu
+
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+
+
+
+
+    void next(){
+        prefs=getSharedPreferences("log",MODE_PRIVATE);
+        registe = new user(singletonclass.base_url).createService(login_interface.class);
+        Call<List<login_response>> call = registe.login(prefs.getString("phone","kk"),"", "");
+        call.enqueue(new Callback<List<login_response>>() {
+
+            @Override
+            public void onResponse(Call<List<login_response>> call, Response<List<login_response>> response) {
+                dof = response.body();
+                if(dof != null && !dof.isEmpty() && dof.get(0).status)
+
+                {
+
+
+                    counti=String.valueOf(dof.size());
+
+                    Log.i("ssss","second");
+
+
+                    Bundle b = new Bundle();
+                    b.putString("count",counti);
+                    b.putString("phone",prefs.getString("phone", "kk"));
+                    track.setVisibility(View.GONE);
+                    about_layout.setVisibility(View.VISIBLE);
+                    niche_line_track.setVisibility(View.GONE);
+                    route.setVisibility(View.VISIBLE);
+                    notifiaction_layout.setVisibility(View.VISIBLE);
+
+                    fragmentTransaction.replace(R.id.fragment_container,fragment);
+                    fragment.setArguments(b);
+                    fragmentTransaction.commit();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<login_response>> call, Throwable t) {
+
+            }
+
+        });
+    }
+
+}
