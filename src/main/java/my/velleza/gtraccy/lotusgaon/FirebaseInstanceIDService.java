@@ -9,6 +9,10 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import java.util.List;
 
+import my.velleza.gtraccy.lotusgaon.models.registeration_Class;
+import my.velleza.gtraccy.lotusgaon.network.ForRestBase;
+import my.velleza.gtraccy.lotusgaon.network.forinterface;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -49,11 +53,11 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     }
     List<registeration_Class> dof;
-registeration_no registe;
+forinterface registe;
     void next(String phi, String ki) {
 
 
-        registe = new user(singletonclass.base_url).createService(registeration_no.class);
+        registe = ForRestBase.createService(forinterface.class);
         Call<List<registeration_Class>> call = registe.sendkey(phi, ki,"Android");
         call.enqueue(new Callback<List<registeration_Class>>() {
 

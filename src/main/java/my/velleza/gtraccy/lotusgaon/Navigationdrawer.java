@@ -2,15 +2,6 @@ package my.velleza.gtraccy.lotusgaon;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,13 +9,28 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.navigation.NavigationView;
+
 import java.util.List;
+
+import my.velleza.gtraccy.lotusgaon.models.registeration_Class;
+import my.velleza.gtraccy.lotusgaon.network.ForRestBase;
+import my.velleza.gtraccy.lotusgaon.network.forinterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class Navigationdrawer extends ActionBarActivity implements NavigationView.OnNavigationItemSelectedListener
+public class Navigationdrawer extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener
 {
     NavigationView navigationView = null;
     Toolbar toolbar = null;
@@ -40,8 +46,8 @@ public class Navigationdrawer extends ActionBarActivity implements NavigationVie
 
     String assign_url="http://203.0.113.56/schoolapp/";
 
-    login_interface registe;
-    List<login_response> dof;
+    forinterface registe;
+    List<registeration_Class> dof;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     SharedPreferences prefsAlt;
@@ -207,15 +213,15 @@ public class Navigationdrawer extends ActionBarActivity implements NavigationVie
 
 
     void next(){
-        prefs=getSharedPreferences("log",MODE_PRIVATE);
-        registe = new user(singletonclass.base_url).createService(login_interface.class);
-        Call<List<login_response>> call = registe.login(prefs.getString("phone","kk"),"", "");
-        call.enqueue(new Callback<List<login_response>>() {
+        prefs=getSharedPreferences("phone",MODE_PRIVATE);
+        registe = ForRestBase.createService(forinterface.class);
+        Call<List<registeration_Class>> call = registe.sendkey(prefs.getString("phone","kk"),"", "");
+        call.enqueue(new Callback<List<registeration_Class>>() {
 
             @Override
-            public void onResponse(Call<List<login_response>> call, Response<List<login_response>> response) {
+            public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
                 dof = response.body();
-                if(dof != null && !dof.isEmpty() && dof.get(0).status)
+                if(dof != null && !dof.isEmpty() && dof.get(0).isStatus())
 
                 {
 
@@ -243,7 +249,7 @@ public class Navigationdrawer extends ActionBarActivity implements NavigationVie
             }
 
             @Override
-            public void onFailure(Call<List<login_response>> call, Throwable t) {
+            public void onFailure(Call<List<registeration_Class>> call, Throwable t) {
 
             }
 

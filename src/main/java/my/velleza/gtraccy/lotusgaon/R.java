@@ -4,6 +4,14 @@ public final class R {
     private R() {
     }
 
+    public static final class anim {
+        public static int left = 2130771968;
+        public static int right = 2130771969;
+
+        private anim() {
+        }
+    }
+
     public static final class array {
         public static int com_google_android_gms_fonts_certs = 2130903040;
         public static int com_google_android_gms_fonts_certs_dev = 2130903041;
@@ -222,6 +230,14 @@ public final class R {
         public static int view3 = 2131362375;
         public static int view4 = 2131362376;
         public static int view_profile = 2131362378;
+        public static int email = 2131362379;
+        public static int fragment_container = 2131362380;
+        public static int ha = 2131362381;
+        public static int ha2 = 2131362382;
+        public static int ha3 = 2131362383;
+        public static int ha4 = 2131362384;
+        public static int toolbar = 2131362385;
+        public static int username = 2131362386;
 
         private id() {
         }
@@ -243,6 +259,7 @@ public final class R {
         public static int custommarkerforcluster = 2131558440;
         public static int dialog_progress = 2131558456;
         public static int list_item_route = 2131558460;
+        public static int navigationd = 2131558461;
 
         private layout() {
         }
@@ -250,6 +267,7 @@ public final class R {
 
     public static final class menu {
         public static int activity_main2_drawer = 2131689472;
+        public static int main = 2131689473;
 
         private menu() {
         }

@@ -2,6 +2,8 @@ package my.velleza.gtraccy.lotusgaon;
 
 import java.util.List;
 
+import my.velleza.gtraccy.lotusgaon.models.rest5;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

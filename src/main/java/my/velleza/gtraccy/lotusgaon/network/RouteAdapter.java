@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import my.velleza.gtraccy.lotusgaon.R;
 import my.velleza.gtraccy.lotusgaon.models.RouteInfomini;
+import my.velleza.gtraccy.lotusgaon.screens.History;
 import my.velleza.gtraccy.lotusgaon.screens.Mapscreen;
 
 public class RouteAdapter extends BaseAdapter {
@@ -62,7 +63,10 @@ public class RouteAdapter extends BaseAdapter {
                 intent.putExtra("action", action);
                 context.startActivity(intent);
             } else if (action != null && action.equals("history")) {
-
+                Intent intent = new Intent(context, History.class);
+                intent.putExtra("rowId", selectedRouteId);
+                intent.putExtra("action", action);
+                context.startActivity(intent);
             }
 
             else if (action != null && action.equals("pick")){

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
 
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -99,6 +100,8 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
         int rowIdFromPrefs = getIntent().getIntExtra("rowId", -1);
         backstudent = findViewById(R.id.bckhistory);
         historykm = findViewById(R.id.tv_km_travelled);
+        mapView = findViewById(R.id.mapView2);
+        backstudent.setOnClickListener(v -> finish());
         fetchRouteById(rowIdFromPrefs);
 
         checkstorage();
@@ -115,6 +118,9 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        mMap = googleMap;
+        String today = LocalDate.now().toString();
+        callhistoryreplay(today + " 00:00:00", today + " 23:59:59");
     }
 
     private void callhistoryreplay(String frmdate, String todate) {

@@ -167,7 +167,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
                     mg = mMap.addMarker(new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.truck))
                             .position(new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3))).title(response.body().getList().getLatLngDtl().getGpstime()).anchor(0.5f, 0.5f).rotation(targetLocation.bearingTo(FromLocation)));
-                    mapforanimation1.animateMarkerToGB(mg, new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3)), new LatLngInterpolator.LinearFixed(),mMap,handler);
+                    mapforanimation.animateMarkerToGB1(mg, new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3)), new LatLngInterpolator.LinearFixed(),mMap,handler);
                     baer = targetLocation.bearingTo(FromLocation);
                 }
                 lat2=lat3;

@@ -1,0 +1,6 @@
+// Stand-in for Google Maps (Play services), which no machine here has: keeps what the app sets so a run can read it.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
