@@ -89,10 +89,11 @@ public abstract class AppTestBase {
         String today = java.time.LocalDate.now() + " ";
         new DBHelper(context()).insertOrUpdateRouteData(new RouteInfo(true, "Ok", name, "R1", "R2", "12", vehicle, vehicle2,
                 "Route 1 Morning", "Route 1 Afternoon", today + "07:00:00", today + "13:00:00", today + "09:00:00", today + "15:00:00", ""));
-        android.database.Cursor cursor = new DBHelper(context()).getAllRoutes();
+        DBHelper db = new DBHelper(context());
+        android.database.Cursor cursor = db.getAllRoutes();
         cursor.moveToLast();
         int id = cursor.getInt(0);
-        cursor.close();
+        db.close();
         return id;
     }
 }
