@@ -3,7 +3,7 @@
 # (apt-get install aapt android-framework-res unzip). Run by Maven (exec-maven-plugin, generate-sources)
 # in ${basedir}, after dependency:build-classpath wrote target/aars-main.txt and target/aars-test.txt.
 set -euo pipefail
-cd "$(dirname "$0")"; T=$PWD/target MIN_SDK=${1:-21} TARGET_SDK=${2:-35}
+cd "$(dirname "$0")"; T=$PWD/target
 FW=/usr/share/android-framework-res/framework-res.apk
 PKG=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)
 rm -rf "$T/aar" "$T/generated-sources/r"
@@ -28,10 +28,8 @@ done
 rm -f "$T/flat/app.zip"; aapt2 compile --dir src/main/res -o "$T/flat/app.zip"
 if [ -d src/main/assets ]; then LINK+=(-A src/main/assets); fi
 
-# The manifest Robolectric reads (targetSdk defaults to 23 there) and aapt2 links: add <uses-sdk> if absent.
-if grep -q '<uses-sdk' src/main/AndroidManifest.xml; then cp src/main/AndroidManifest.xml "$T/AndroidManifest.xml"
-else sed "0,/<application/s||<uses-sdk android:minSdkVersion=\"$MIN_SDK\" android:targetSdkVersion=\"$TARGET_SDK\" />\n    &|" \
-  src/main/AndroidManifest.xml > "$T/AndroidManifest.xml"; fi
+# The manifest Robolectric reads and aapt2 links (it has its own <uses-sdk>: Robolectric's targetSdk).
+cp src/main/AndroidManifest.xml "$T/AndroidManifest.xml"
 
 # Stable ids from the committed R.java, so that the apk carries exactly its ids. A field name is mapped back to the
 # resource name ('_' was '.' or '_') via the names declared in src/main/res/values*; otherwise styles get '.'.
