@@ -52,9 +52,9 @@ rm -f "$T/generated-sources/r/${PKG//.//}/"{R,Manifest}.java   # the committed R
 # Check every id of the committed R.java against the apk.
 awk 'NR == FNR { if ($1 == "int") have[$2 "." $3] = $4; next }
   { split($1, a, /[:\/]/); gsub(/\./, "_", a[3]); k = a[2] "." a[3] }
-  !(k in have) { print "android-res.sh: warning: R." k " is not a resource any more"; next }
+  !(k in have) { gone++; next }
   have[k] != $3 { print "android-res.sh: R." k " = " $3 " but the apk has " have[k] > "/dev/stderr"; bad = 1 }
-  END { exit bad }' "$T/R.txt" "$T/stable-ids.txt"
+  END { if (gone) print "android-res.sh: " gone " ids of R.java are not resources any more (kept in R.java)"; exit bad }' "$T/R.txt" "$T/stable-ids.txt"
 
 cat > "$T/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$T/AndroidManifest.xml

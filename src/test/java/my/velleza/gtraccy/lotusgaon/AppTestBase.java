@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -28,7 +27,6 @@ import stub.SchoolServer;
 
 /** Starts the stand-in servers for each test (the app's settings point at them) and helps drive the app. */
 @RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
     protected SchoolServer server;
     private final TimeZone zone = TimeZone.getDefault();
