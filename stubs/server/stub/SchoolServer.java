@@ -145,12 +145,17 @@ public class SchoolServer implements Closeable {
         return point.get(3).getAsDouble() > 0 ? "Running" : "Idle";
     }
 
-    /** Great-circle distance between two recorded points, in km. */
-    private static double km(JsonArray a, JsonArray b) {
-        double lat1 = Math.toRadians(a.get(1).getAsDouble()), lat2 = Math.toRadians(b.get(1).getAsDouble());
-        double dLat = lat2 - lat1, dLng = Math.toRadians(b.get(2).getAsDouble() - a.get(2).getAsDouble());
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    /** Great-circle distance along the recorded points, in km. */
+    private static double km(List<JsonArray> points) {
+        double km = 0;
+        for (int i = 1; i < points.size(); i++) {
+            JsonArray a = points.get(i - 1), b = points.get(i);
+            double lat1 = Math.toRadians(a.get(1).getAsDouble()), lat2 = Math.toRadians(b.get(1).getAsDouble());
+            double dLat = lat2 - lat1, dLng = Math.toRadians(b.get(2).getAsDouble() - a.get(2).getAsDouble());
+            double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+            km += 2 * 6371 * Math.asin(Math.sqrt(h));
+        }
+        return km;
     }
 
     /** getcurrentlocation: the vehicle's position, one recorded point further on each call (then round again). */
@@ -197,14 +202,10 @@ public class SchoolServer implements Closeable {
         }
         List<Map<String, Object>> path = new ArrayList<>();
         List<Map<String, Object>> runs = new ArrayList<>();
-        double total = 0;
         int first = 0;
         for (int i = 0; i < points.size(); i++) {
             JsonArray point = points.get(i);
             path.add(Map.of("lat", point.get(1).getAsDouble(), "lng", point.get(2).getAsDouble(), "location", point.get(4).getAsString()));
-            if (i > 0) {
-                total += km(points.get(i - 1), point);
-            }
             if (i == points.size() - 1 || !mode(points.get(i + 1)).equals(mode(point))) {
                 runs.add(run(from.toLocalDate(), points.subList(first, i + 1)));
                 first = i + 1;
@@ -212,7 +213,7 @@ public class SchoolServer implements Closeable {
         }
         Map<String, Object> journey = new LinkedHashMap<>();
         journey.put("message", "Ok");
-        journey.put("totalDistance", Math.round(total) + " KM");
+        journey.put("totalDistance", Math.round(km(points)) + " KM");
         journey.put("patharry", path);
         journey.put("data", runs);
         return journey;
@@ -220,10 +221,6 @@ public class SchoolServer implements Closeable {
 
     private static Map<String, Object> run(LocalDate date, List<JsonArray> points) {
         JsonArray start = points.get(0), end = points.get(points.size() - 1);
-        double distance = 0;
-        for (int i = 1; i < points.size(); i++) {
-            distance += km(points.get(i - 1), points.get(i));
-        }
         long seconds = Duration.between(timeOf(start), timeOf(end)).getSeconds();
         Map<String, Object> run = new LinkedHashMap<>();
         run.put("mode", mode(start));
@@ -233,7 +230,7 @@ public class SchoolServer implements Closeable {
         run.put("toTime", date.atTime(timeOf(end)).format(DATE_TIME));
         run.put("startLocation", start.get(4).getAsString());
         run.put("totalTime", String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
-        run.put("totalDistance", String.format(Locale.ROOT, "%.1f KM", distance));
+        run.put("totalDistance", String.format(Locale.ROOT, "%.1f KM", km(points)));
         return run;
     }
 
