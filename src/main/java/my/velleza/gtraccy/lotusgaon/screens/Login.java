@@ -90,6 +90,11 @@ public class Login extends AppCompatActivity {
         OtpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                notp=OtpEt.getText().toString();
+                if(!notp.equals(code)){
+                    OtpEt.setError("Wrong OTP");
+                    return;
+                }
                 dialog.show();
                 sendotp();
             }
@@ -100,6 +105,7 @@ public class Login extends AppCompatActivity {
         ForRestBase.createService(forinterface.class).sendotp(nuser,code).enqueue(new Callback<otpi>() {
             @Override
             public void onResponse(Call<otpi> call, Response<otpi> response) {
+                dialog.dismiss();
                 if(response.isSuccessful()) {
                     mSessionManager.setLogin(true,nuser);
                     savephonenumber(nuser);
@@ -113,6 +119,7 @@ public class Login extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<otpi> call, Throwable t) {
+                dialog.dismiss();
                 Log.e("TAG", "onFailure: " + t.getMessage());
             }
         });
@@ -129,6 +136,7 @@ public class Login extends AppCompatActivity {
         ForRestBase.createService(forinterface.class).sendkey(nuser,"NA","Android").enqueue(new Callback<List<registeration_Class>>() {
             @Override
             public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
+                dialog.dismiss();
                 if(response.isSuccessful()) {
                     dof = response.body();
                     if(dof!=null && dof.size()!=0) {
@@ -194,6 +202,7 @@ public class Login extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<registeration_Class>> call, Throwable t) {
+                dialog.dismiss();
                 Log.e("TAG", "onFailure: " + t.getMessage());
             }
         });

@@ -2,6 +2,7 @@ package my.velleza.gtraccy.lotusgaon.screens;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -58,11 +59,21 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void theSchoolsTestNumberGetsCode1234WithoutDialog() {
+    public void theSchoolsTestNumberGetsCode1234WithoutDialogAndAWrongCodeIsRefused() {
         Login login = login("5550123456");
         waitFor(() -> login.findViewById(R.id.tpverify).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, login.findViewById(R.id.otp).getVisibility());
+        EditText otp = login.findViewById(R.id.otp);
+        assertEquals(View.VISIBLE, otp.getVisibility());
         assertEquals(null, messageDialog());
+
+        otp.setText("4321");
+        login.findViewById(R.id.tpverify).performClick();
+        assertEquals("Wrong OTP", otp.getError().toString());
+        assertFalse(login.isFinishing());
+        assertTrue(server.outbox.isEmpty());
+        assertFalse(new SessionManager(login).isLoggedIn());
+
+        otp.setText("1234");
         login.findViewById(R.id.tpverify).performClick();
         waitFor(login::isFinishing);
         assertArrayEquals(new String[]{"5550123456", "1234"}, server.outbox.get(0));
