@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.util.Objects;
+
 import my.velleza.gtraccy.lotusgaon.models.RouteInfo;
 
 public class DBHelper extends SQLiteOpenHelper {
@@ -109,10 +111,10 @@ public class DBHelper extends SQLiteOpenHelper {
             String currentEndTime2 = cursor.getString(cursor.getColumnIndex(COLUMN_END_TIME_ROUTE2));
 
             // Compare each stored time with the incoming one
-            boolean isStartTimeSame = currentStartTime.equals(routeInfo.getStart_time_route());
-            boolean isEndTimeSame = currentEndTime.equals(routeInfo.getEnd_time_route());
-            boolean isStartTime2Same = currentStartTime2.equals(routeInfo.getStart_time_route_2());
-            boolean isEndTime2Same = currentEndTime2.equals(routeInfo.getEnd_time_route_1());
+            boolean isStartTimeSame = Objects.equals(currentStartTime, routeInfo.getStart_time_route());
+            boolean isEndTimeSame = Objects.equals(currentEndTime, routeInfo.getEnd_time_route());
+            boolean isStartTime2Same = Objects.equals(currentStartTime2, routeInfo.getStart_time_route_2());
+            boolean isEndTime2Same = Objects.equals(currentEndTime2, routeInfo.getEnd_time_route_1());
 
             // Only update if there are any changes
             if (!(isStartTimeSame && isEndTimeSame && isStartTime2Same && isEndTime2Same)) {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import my.velleza.gtraccy.lotusgaon.AppTestBase;
 import my.velleza.gtraccy.lotusgaon.R;
+import my.velleza.gtraccy.lotusgaon.models.RouteInfo;
 import my.velleza.gtraccy.lotusgaon.network.DBHelper;
 import my.velleza.gtraccy.lotusgaon.network.SessionManager;
 
@@ -67,6 +69,10 @@ public class HomeTest extends AppTestBase {
         }
         assertNull(shadowOf(home).getNextStartedActivity());
 
+        home.drawer.openDrawer(GravityCompat.START, false);
+        home.onBackPressed(); // closes the drawer, not the screen
+        assertFalse(home.isFinishing());
+
         home.findViewById(R.id.nav_support).performClick();
         SupportActivity support = next(home, SupportActivity.class);
         support.findViewById(R.id.backSupport).performClick();
@@ -94,6 +100,21 @@ public class HomeTest extends AppTestBase {
 
         student.findViewById(R.id.backstudent).performClick();
         assertTrue(student.isFinishing());
+    }
+
+    @Test
+    public void aRowWithoutAfternoonTimesIsUpdatedWhenSavedAgain() {
+        DBHelper db = new DBHelper(context());
+        db.insertOrUpdateRouteData(new RouteInfo(true, "Ok", "Kabir Mehta", "R3", null, "31", "102", null,
+                "Route 3 Morning", null, "2026-12-12 07:10:00", null, "2026-12-12 08:10:00", null, ""));
+        db.insertOrUpdateRouteData(new RouteInfo(true, "Ok", "Kabir Mehta", "R3", null, "31", "102", null,
+                "Route 3 Morning", null, "2026-12-12 07:20:00", null, "2026-12-12 08:10:00", null, ""));
+        Cursor cursor = db.getAllRoutes();
+        assertEquals(1, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals("2026-12-12 07:20:00", cursor.getString(cursor.getColumnIndex("start_time_route")));
+        cursor.close();
+        db.close();
     }
 
     @Test
