@@ -105,7 +105,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
                 FragmentManager manager = getSupportFragmentManager();
                 Fragment frag = manager.findFragmentById(R.id.fragment_container);
 
-                if(frag.equals("MainFragment")){
+                if(frag != null && frag.getClass().getSimpleName().equals("MainFragment")){
                     fragmentTransaction.addToBackStack(null);
                 }
 
@@ -131,7 +131,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
                 FragmentManager manager = getSupportFragmentManager();
                 Fragment frag = manager.findFragmentById(R.id.fragment_container);
 
-                if(frag.equals("MainFragment")){
+                if(frag != null && frag.getClass().getSimpleName().equals("MainFragment")){
                     fragmentTransaction.addToBackStack(null);
                 }
 
@@ -159,7 +159,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
                 FragmentManager manager = getSupportFragmentManager();
                 Fragment frag = manager.findFragmentById(R.id.fragment_container);
 
-                if(frag.equals("MainFragment")){
+                if(frag != null && frag.getClass().getSimpleName().equals("MainFragment")){
                     fragmentTransaction.addToBackStack(null);
                 }
 
@@ -240,9 +240,9 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
                     route.setVisibility(View.VISIBLE);
                     notifiaction_layout.setVisibility(View.VISIBLE);
 
-                    fragmentTransaction.replace(R.id.fragment_container,fragment);
                     fragment.setArguments(b);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.replace(R.id.fragment_container,fragment);
+                    fragmentTransaction.commitAllowingStateLoss();
 
                 }
 

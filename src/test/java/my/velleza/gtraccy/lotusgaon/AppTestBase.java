@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,7 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import my.velleza.gtraccy.lotusgaon.models.RouteInfo;
@@ -29,6 +36,7 @@ import stub.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected SchoolServer server;
+    private HttpServer other;
     private final TimeZone zone = TimeZone.getDefault();
 
     @Before
@@ -39,6 +47,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.close();
+        if (other != null) {
+            other.stop(0);
+        }
         TimeZone.setDefault(zone);
     }
 
@@ -68,6 +79,35 @@ public abstract class AppTestBase {
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Points a setting (school.url, gtrac.url) at a server that answers every request with this status and body once held is let go; counts its answers. */
+    protected AtomicInteger serve(String setting, int status, String body, CountDownLatch held) throws Exception {
+        AtomicInteger answered = new AtomicInteger();
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        other.start();
+        System.setProperty(setting, "http://127.0.0.1:" + other.getAddress().getPort() + "/");
+        return answered;
+    }
+
+    /** Runs the main looper for about half a second, so that answers on their way reach the app. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     protected static void logIn(String phone) {

@@ -20,9 +20,11 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class PushAndDrawerTest extends AppTestBase {
 
@@ -79,6 +81,23 @@ public class PushAndDrawerTest extends AppTestBase {
         header.findViewById(R.id.ha4).performClick();
         assertEquals("Lotus Valley Gurgaon\nVersion 1.0", page(drawer, about.class));
         header.findViewById(R.id.ha).performClick();
+        assertEquals("Children: 2\n5550123456", page(drawer, children_count.class));
+    }
+
+    @Test
+    public void navigationDrawerOpensPagesBeforeItsLookupAndTakesTheAnswerWhileStopped() throws Exception {
+        logIn("5550123456");
+        CountDownLatch held = new CountDownLatch(1);
+        serve("school.url", 200, "[{\"status\":true},{\"status\":true}]", held);
+        ActivityController<Navigationdrawer> controller = Robolectric.buildActivity(Navigationdrawer.class).setup();
+        Navigationdrawer drawer = controller.get();
+        ((NavigationView) drawer.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.ha4).performClick();
+        assertEquals("Lotus Valley Gurgaon\nVersion 1.0", page(drawer, about.class));
+
+        controller.pause().stop(); // the parent leaves before the children are counted
+        held.countDown();
+        waitFor(() -> drawer.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof children_count);
+        controller.start().resume();
         assertEquals("Children: 2\n5550123456", page(drawer, children_count.class));
     }
 }
