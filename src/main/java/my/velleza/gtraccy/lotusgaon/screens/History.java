@@ -119,8 +119,10 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        String today = LocalDate.now().toString();
-        callhistoryreplay(today + " 00:00:00", today + " 23:59:59");
+        if (vehicleid != null && !vehicleid.isEmpty()) {
+            String today = LocalDate.now().toString();
+            callhistoryreplay(today + " 00:00:00", today + " 23:59:59");
+        }
     }
 
     private void callhistoryreplay(String frmdate, String todate) {
@@ -133,7 +135,7 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
         callurl.enqueue(new Callback<Journeymodel>() {
             @Override
             public void onResponse(Call<Journeymodel> call, Response<Journeymodel> response) {
-                if (response.body().getMessage().equals("Ok")) {
+                if (response.isSuccessful() && response.body().getMessage().equals("Ok")) {
 
                     String totalDistance = response.body().getTotalDistance();
                     String substring = totalDistance.substring(0, totalDistance.indexOf(" KM"));
@@ -393,6 +395,29 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
             cursor.close();
         } else {
             Log.d("RouteInfo", "No data found for ID: " + rowIdFromPrefs);
+            cursor.close();
         }
+        dbHelper.close();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }

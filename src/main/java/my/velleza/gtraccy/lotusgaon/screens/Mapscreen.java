@@ -109,6 +109,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         }
        ImageView view = findViewById(R.id.icon_right);
         view.setOnClickListener(view1 -> {
+            if(mMap == null) return; // the map is not ready yet
             if(smap ==0){
                 mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 view.setImageResource(R.drawable.baseline_map_24);
@@ -142,7 +143,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         @Override
         public void onResponse(Call<livelist> call, Response<livelist> response) {
 
-            if(response.body().getMessage().equals("Ok")) {
+            if(response.isSuccessful() && response.body().getMessage().equals("Ok")) {
                 containy3 = new ArrayList<>();
                 elephantList3 = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
                 containy3.add(new LatLng(Double.parseDouble(elephantList3.get(0)),Double.parseDouble(elephantList3.get(1))));
@@ -153,7 +154,11 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
                     mg.remove();
                 }
                 time.setText("Updated Gps time : "+gateDate(response.body().getList().getLatLngDtl().getGpstime()));
-                location.setText(getLocatee(String.valueOf(lat3), String.valueOf(lng3)));
+                String lat = lat3, lng = lng3;
+                new Thread(() -> { // the geocoder may ask the network: not on the main thread
+                    String address = getLocatee(lat, lng);
+                    runOnUiThread(() -> location.setText(address));
+                }).start();
                 FromLocation.setLatitude(Double.parseDouble(lat2));
                 FromLocation.setLongitude(Double.parseDouble(lng2));
                 targetLocation.setLatitude(Double.parseDouble(lat3));
@@ -166,9 +171,9 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
                 else{
                     mg = mMap.addMarker(new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.truck))
-                            .position(new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3))).title(response.body().getList().getLatLngDtl().getGpstime()).anchor(0.5f, 0.5f).rotation(targetLocation.bearingTo(FromLocation)));
+                            .position(new LatLng(Double.parseDouble(lat2), Double.parseDouble(lng2))).title(response.body().getList().getLatLngDtl().getGpstime()).anchor(0.5f, 0.5f).rotation(FromLocation.bearingTo(targetLocation)));
                     mapforanimation.animateMarkerToGB1(mg, new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3)), new LatLngInterpolator.LinearFixed(),mMap,handler);
-                    baer = targetLocation.bearingTo(FromLocation);
+                    baer = FromLocation.bearingTo(targetLocation);
                 }
                 lat2=lat3;
                 lng2 =lng3;
@@ -189,7 +194,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         @Override
         public void onResponse(Call<livelist> call, Response<livelist> response) {
 
-            if(response.body().getMessage().equals("Ok")) {
+            if(response.isSuccessful() && response.body().getMessage().equals("Ok")) {
                 containy = new ArrayList<>();
                 elephantList = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
                 lat1 = elephantList.get(0);
@@ -212,7 +217,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         @Override
         public void onResponse(Call<livelist> call, Response<livelist> response) {
 
-            if(response.body().getMessage().equals("Ok")) {
+            if(response.isSuccessful() && response.body().getMessage().equals("Ok")) {
                 containy2 = new ArrayList<>();
                 elephantList1 = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
                 containy2.add(new LatLng(Double.parseDouble(elephantList1.get(0)),Double.parseDouble(elephantList1.get(1))));
@@ -230,6 +235,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
     }
 
     void animationn(){
+        if(mMap == null) return; // the map is not ready yet: onMapReady draws the bus
         FromLocation.setLatitude(Double.parseDouble(lat1));
         FromLocation.setLongitude(Double.parseDouble(lng1));
         targetLocation.setLatitude(Double.parseDouble(lat2));
@@ -326,7 +332,9 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
             cursor.close();
         } else {
             Log.d("RouteInfo", "No data found for ID: " + rowId);
+            cursor.close();
         }
+        dbHelper.close();
     }
     public String gateDate(String gateDate) {
 
@@ -395,6 +403,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         this.mMap.getUiSettings().setZoomControlsEnabled(true);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(28.5380602, 77.3446726), 14f);
         mMap.moveCamera(cameraUpdate);
+        if(lat2 != null) animationn(); // the bus was read before the map was ready
 
     }
     public String getLocatee(String latesst , String longg) {

@@ -1,6 +1,7 @@
 package my.velleza.gtraccy.lotusgaon.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import my.velleza.gtraccy.lotusgaon.AppTestBase;
 import my.velleza.gtraccy.lotusgaon.R;
@@ -56,5 +59,17 @@ public class HistoryTest extends AppTestBase {
 
         history.findViewById(R.id.bckhistory).performClick();
         assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void anErrorFromTheTrackingServerLeavesTheMapEmpty() throws Exception {
+        clockAt(8, 0);
+        AtomicInteger answered = serve("gtrac.url", 500, "", new CountDownLatch(0));
+        History history = Robolectric.buildActivity(History.class, new Intent().putExtra("rowId", saveRow("Aarav Sharma", "101", "102"))).setup().get();
+        waitFor(() -> answered.get() == 1);
+        settle();
+        GoogleMap map = ((MapView) history.findViewById(R.id.mapView2)).getMap();
+        assertTrue(map.getPolylines().isEmpty());
+        assertFalse(history.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package my.velleza.gtraccy.lotusgaon.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import my.velleza.gtraccy.lotusgaon.AppTestBase;
 import my.velleza.gtraccy.lotusgaon.R;
@@ -70,8 +73,9 @@ public class MapscreenTest extends AppTestBase {
         assertTrue(time.getText().toString().startsWith("Updated Gps time : "));
         assertEquals(1, map.getMarkers().size());
         assertAt(SECTOR_54, map.getMarkers().get(0).getPosition());
-        // Robolectric's geocoder, standing in for the phone's, knows no address
-        assertEquals("Unable to get the location because of slow Internet Connection", ((TextView) screen.findViewById(R.id.location_text)).getText().toString());
+        // Robolectric's geocoder, standing in for the phone's, knows no address; it is asked off the main thread
+        TextView address = screen.findViewById(R.id.location_text);
+        waitFor(() -> address.getText().toString().equals("Unable to get the location because of slow Internet Connection"));
 
         screen.findViewById(R.id.icon_right).performClick();
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMapType());
@@ -79,6 +83,17 @@ public class MapscreenTest extends AppTestBase {
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
         screen.findViewById(R.id.backmap).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anErrorFromTheTrackingServerShowsNoBus() throws Exception {
+        clockAt(8, 0);
+        AtomicInteger answered = serve("gtrac.url", 500, "", new CountDownLatch(0));
+        Mapscreen screen = Robolectric.buildActivity(Mapscreen.class, open(saveRow("Aarav Sharma", "102", "101"))).setup().get();
+        waitFor(() -> answered.get() == 1);
+        settle();
+        assertTrue(((MapView) screen.findViewById(R.id.map_view)).getMap().getMarkers().isEmpty());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
