@@ -1,10 +1,11 @@
 package my.velleza.gtraccy.lotusgaon;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 public class GalleryFragment extends Fragment {
     @Override
