@@ -55,16 +55,16 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigationd);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         View headerview=navigationView.getHeaderView(0);
 
-        TextView email = (TextView) headerview.findViewById(R.id.email);
-        route=(LinearLayout)headerview. findViewById(R.id.ha);
+        TextView email = headerview.findViewById(R.id.email);
+        route=headerview.findViewById(R.id.ha);
         niche_line_route=headerview.findViewById(R.id.view2);
-        track=(LinearLayout)headerview.findViewById(R.id.ha2);
+        track=headerview.findViewById(R.id.ha2);
         niche_line_track=headerview.findViewById(R.id.view3);
-        notifiaction_layout=(LinearLayout)headerview.findViewById(R.id.ha3);
-        about_layout=(LinearLayout)headerview.findViewById(R.id.ha4);
+        notifiaction_layout=headerview.findViewById(R.id.ha3);
+        about_layout=headerview.findViewById(R.id.ha4);
 
         fragment=new children_count();
 
@@ -72,14 +72,14 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
         fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
 
-        toolbar=(Toolbar) findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
 
 
         setSupportActionBar(toolbar);
         toolbar.setTitle("Track your Vehicle");
 
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
@@ -170,7 +170,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
         });
 
 
-        TextView name=(TextView)headerview. findViewById(R.id.username);
+        TextView name=headerview.findViewById(R.id.username);
         name.setText(prefs.getString("phone","kk"));
 
 
@@ -188,7 +188,6 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
 
 
 
@@ -200,10 +199,9 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        int id = menuItem.getItemId();
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -3,6 +3,7 @@ package my.velleza.gtraccy.lotusgaon;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,19 +20,18 @@ public class Splashscreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Splashscreen.this.mSessionManager = new SessionManager(Splashscreen.this.getApplicationContext());
-                if (Splashscreen.this.mSessionManager.isLoggedIn()) {
-                    Splashscreen splashscreen = Splashscreen.this;
-                    splashscreen.startActivity(new Intent(splashscreen, Home.class));
+                mSessionManager = new SessionManager(getApplicationContext());
+                if (mSessionManager.isLoggedIn()) {
+                    startActivity(new Intent(Splashscreen.this, Home.class));
                 } else {
                     Intent i = new Intent(Splashscreen.this, Login.class);
-                    Splashscreen.this.startActivity(i);
+                    startActivity(i);
                 }
-                Splashscreen.this.finish();
+                finish();
             }
         }, SPLASH_SCREEN_TIME_OUT);
     }

@@ -65,10 +65,9 @@ public interface LatLngInterpolator {
             return new LatLng(toDegrees(newLat), toDegrees(newLng));
         }
 
-        private double computeAngleBetween(double from1, double from2, double to1, double to2) {
-            double distanceRadians = 2 * asin(sqrt(pow(sin((from1 - to1) / 2), 2) +
-                    cos(from1) * cos(to1) * pow(sin((from2 - to2) / 2), 2)));
-            return distanceRadians;
+        private double computeAngleBetween(double fromLat, double fromLng, double toLat, double toLng) {
+            return 2 * asin(sqrt(pow(sin((fromLat - toLat) / 2), 2) +
+                    cos(fromLat) * cos(toLat) * pow(sin((fromLng - toLng) / 2), 2)));
         }
     }
 }

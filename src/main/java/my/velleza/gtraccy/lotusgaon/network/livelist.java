@@ -3,15 +3,14 @@ package my.velleza.gtraccy.lotusgaon.network;
 public class livelist {
 
     String message;
-    private my.velleza.gtraccy.lotusgaon.network.livelist.list list;
+    private list list;
 
-    public livelist(String message,
-            my.velleza.gtraccy.lotusgaon.network.livelist.list list) {
+    public livelist(String message, list list) {
         this.message = message;
         this.list = list;
     }
 
-    public my.velleza.gtraccy.lotusgaon.network.livelist.list getList() {
+    public list getList() {
         return list;
     }
 
@@ -19,7 +18,7 @@ public class livelist {
         return message;
     }
 
-    public void setList(my.velleza.gtraccy.lotusgaon.network.livelist.list list) {
+    public void setList(list list) {
         this.list = list;
     }
 
@@ -109,7 +108,7 @@ public class livelist {
         double fuel;
         int gpsStatus;
         String ignState;
-        private my.velleza.gtraccy.lotusgaon.network.livelist.latLngDtl latLngDtl;
+        private latLngDtl latLngDtl;
         double main_powervoltage;
         String mode;
         String modeTime;
@@ -133,7 +132,7 @@ public class livelist {
             return ignState;
         }
 
-        public my.velleza.gtraccy.lotusgaon.network.livelist.latLngDtl getLatLngDtl() {
+        public latLngDtl getLatLngDtl() {
             return latLngDtl;
         }
 
@@ -177,8 +176,7 @@ public class livelist {
             this.ignState = ignState;
         }
 
-        public void setLatLngDtl(
-                my.velleza.gtraccy.lotusgaon.network.livelist.latLngDtl latLngDtl) {
+        public void setLatLngDtl(latLngDtl latLngDtl) {
             this.latLngDtl = latLngDtl;
         }
 

@@ -142,13 +142,12 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
                     Log.v("Km","km"+substring);
                     // Distance scaled by a percentage adjustment (currently 0%)
                     int mulfactor = Integer.parseInt(substring);
-                    int vari = Integer.parseInt("0");
-                    int v = ((100+vari) * mulfactor) / 100;
-                    mulfactor = v;
-                    historykm.setText("Total Distance Travelled - " + String.valueOf(mulfactor) + "Km");
+                    int vari = 0;
+                    mulfactor = ((100+vari) * mulfactor) / 100;
+                    historykm.setText("Total Distance Travelled - " + mulfactor + "Km");
                     builder = new LatLngBounds.Builder();
 
-                    locations = new ArrayList();
+                    locations = new ArrayList<>();
                     naksha = new ArrayList<>();
                     loccy1 = response.body().getPatharry();
                     if (loccy1 != null && loccy1.size() > 0) {
@@ -162,9 +161,9 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                         PolylineOptions options = new PolylineOptions();
                         if (locations.size() > 0) {
-                            Iterator iterator = (Iterator)locations.iterator();
+                            Iterator<LatLng> iterator = locations.iterator();
                             while(iterator.hasNext()) {
-                                LatLng latLng = (LatLng)iterator.next();
+                                LatLng latLng = iterator.next();
                                 mapPoint = new LatLng(latLng.latitude, latLng.longitude);
                                 builder.include(mapPoint);
                                 options.add(mapPoint);
@@ -191,13 +190,13 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
 
                                     mMap.addMarker(new MarkerOptions()
                                             .position(naksha.get(0))
-                                            .title(String.valueOf("Start : " + loccy1.get(0).getLocation()))
+                                            .title("Start : " + loccy1.get(0).getLocation())
                                             .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromVieww(History.this, rootView))));
 
                                     markerImageView.setImageResource(R.drawable.end);
 
                                     mMap.addMarker(new MarkerOptions()
-                                            .title(String.valueOf("End :" + loccy1.get(loccy1.size() - 1).getLocation()))
+                                            .title("End :" + loccy1.get(loccy1.size() - 1).getLocation())
                                             .position(naksha.get(naksha.size() - 1))
                                             .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(History.this, rootView))));
 
@@ -237,7 +236,7 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
                                     markerImageView.setText(String.valueOf(sizee - i));
 
                                     mstop = 1;
-                                    MarkerOptions options1 = new MarkerOptions().title(String.valueOf("Vehicle :" + resulticon.get(i).getStartLocation()))
+                                    MarkerOptions options1 = new MarkerOptions().title("Vehicle :" + resulticon.get(i).getStartLocation())
                                             .position(new LatLng(nakshastop.get(i).latitude, nakshastop.get(i).longitude))
                                             .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(History.this, rootView)))
                                             .snippet("From time - " + resulticon.get(i).getFromTime() + "\n" + "To time " + resulticon.get(i).getToTime());

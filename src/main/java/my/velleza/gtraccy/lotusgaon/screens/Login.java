@@ -142,7 +142,7 @@ public class Login extends AppCompatActivity {
                     if(dof!=null && dof.size()!=0) {
                         if(dof.get(0).isStatus()==true){
                             Log.i("ssss", "got results");
-                            if(nuser.toString().equals("5550123456")){
+                            if(nuser.equals("5550123456")){
                                 dialog.dismiss();
                                 OtpEt.setVisibility(View.VISIBLE);
                                 code="1234";
@@ -209,10 +209,10 @@ public class Login extends AppCompatActivity {
     }
 
     private void injectviews() {
-        UsernameEt=(EditText) findViewById(R.id.number);
-        OtpEt=(EditText) findViewById(R.id.otp);
-        LoginBtn=(Button) findViewById(R.id.loginbtn);
-        OtpBtn=(Button) findViewById(R.id.tpverify);
+        UsernameEt=findViewById(R.id.number);
+        OtpEt=findViewById(R.id.otp);
+        LoginBtn=findViewById(R.id.loginbtn);
+        OtpBtn=findViewById(R.id.tpverify);
         dialog = new Dialog(Login.this);
         dialog.setContentView(R.layout.dialog_progress);
         dialog.setCancelable(true);

@@ -89,7 +89,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
 
         dbHelper = new DBHelper(this);
         handler = new Handler();
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         location = findViewById(R.id.location_text);
         route_text = findViewById(R.id.route_text);
         time = findViewById(R.id.time);
@@ -399,8 +399,8 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        this.mMap.getUiSettings().setScrollGesturesEnabled(true);
-        this.mMap.getUiSettings().setZoomControlsEnabled(true);
+        mMap.getUiSettings().setScrollGesturesEnabled(true);
+        mMap.getUiSettings().setZoomControlsEnabled(true);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(28.5380602, 77.3446726), 14f);
         mMap.moveCamera(cameraUpdate);
         if(lat2 != null) animationn(); // the bus was read before the map was ready
