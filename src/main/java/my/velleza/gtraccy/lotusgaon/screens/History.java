@@ -61,7 +61,7 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
 
     LatLng mapPoint;
     String rollno;
-    List<todayHistoryResult> loccy1;
+    List<todayHistoryResult> path;
     List<todayjourneyResult> resulticon;
     ArrayList<LatLng> locations;
     List<LatLng> naksha;
@@ -97,12 +97,12 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
         dbHelper = new DBHelper(this);
         handler = new Handler(); // Initialize the Handler
 
-        int rowIdFromPrefs = getIntent().getIntExtra("rowId", -1);
+        int rowId = getIntent().getIntExtra("rowId", -1);
         backstudent = findViewById(R.id.bckhistory);
         historykm = findViewById(R.id.tv_km_travelled);
         mapView = findViewById(R.id.mapView2);
         backstudent.setOnClickListener(v -> finish());
-        fetchRouteById(rowIdFromPrefs);
+        fetchRouteById(rowId);
 
         checkstorage();
 
@@ -149,9 +149,9 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
 
                     locations = new ArrayList<>();
                     naksha = new ArrayList<>();
-                    loccy1 = response.body().getPatharry();
-                    if (loccy1 != null && loccy1.size() > 0) {
-                        for (todayHistoryResult reslt : loccy1) {
+                    path = response.body().getPatharry();
+                    if (path != null && path.size() > 0) {
+                        for (todayHistoryResult reslt : path) {
                             naksha.add(new LatLng(reslt.getLat(), reslt.getLng()));
                             locations.add(new LatLng(reslt.getLat(), reslt.getLng()));
 
@@ -190,13 +190,13 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
 
                                     mMap.addMarker(new MarkerOptions()
                                             .position(naksha.get(0))
-                                            .title("Start : " + loccy1.get(0).getLocation())
-                                            .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromVieww(History.this, rootView))));
+                                            .title("Start : " + path.get(0).getLocation())
+                                            .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(History.this, rootView))));
 
                                     markerImageView.setImageResource(R.drawable.end);
 
                                     mMap.addMarker(new MarkerOptions()
-                                            .title("End :" + loccy1.get(loccy1.size() - 1).getLocation())
+                                            .title("End :" + path.get(path.size() - 1).getLocation())
                                             .position(naksha.get(naksha.size() - 1))
                                             .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(History.this, rootView))));
 
@@ -232,8 +232,8 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
                                 Log.v("JOU","resulticon everse"+resulticon.size());
                                     LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                     View rootView = inflater.inflate(R.layout.custom_marker_layout, null);
-                                    TextView markerImageView = rootView.findViewById(R.id.num_txt);
-                                    markerImageView.setText(String.valueOf(sizee - i));
+                                    TextView markerNumberView = rootView.findViewById(R.id.num_txt);
+                                    markerNumberView.setText(String.valueOf(sizee - i));
 
                                     mstop = 1;
                                     MarkerOptions options1 = new MarkerOptions().title("Vehicle :" + resulticon.get(i).getStartLocation())
@@ -291,27 +291,12 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
     }
 
 
-    public static Bitmap createDrawableFromVieww(Context context, View view) {
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        view.measure(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        view.layout(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
-        view.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        view.draw(canvas);
-
-        return bitmap;
-    }
-
-
-    private void fetchRouteById(int rowIdFromPrefs) {
+    private void fetchRouteById(int rowId) {
         // Initialize DBHelper
         DBHelper dbHelper = new DBHelper(this);
 
         // Fetch the data for the given row ID from the database
-        Cursor cursor = dbHelper.getRouteById(rowIdFromPrefs);
+        Cursor cursor = dbHelper.getRouteById(rowId);
 
         if (cursor != null && cursor.moveToFirst()) {
             // Extract data from the cursor
@@ -393,7 +378,7 @@ public class History extends AppCompatActivity implements OnMapReadyCallback {
             // Close the cursor
             cursor.close();
         } else {
-            Log.d("RouteInfo", "No data found for ID: " + rowIdFromPrefs);
+            Log.d("RouteInfo", "No data found for ID: " + rowId);
             cursor.close();
         }
         dbHelper.close();

@@ -62,18 +62,18 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
     private GoogleMap mMap;
     String mphone, lat1 , lng1 ,lat2 , lng2 ,lat3 , lng3 ;
     Location targetLocation, FromLocation;
-    List<String> elephantList , elephantList1 ,elephantList3;
-    Marker mg;
+    List<String> latLong1 , latLong2 ,latLong3;
+    Marker busMarker;
     ImageView backstudent;
-    Float baer;
+    Float bearing;
     Handler handler;
     DBHelper dbHelper;
     String rollno, veh_id, veh_id2, routeid, routeid2, routename, routename2, name ,routenamenew;
     String editor;
     TextView location , route_text ;
-    List<LatLng> containy , containy2 ,containy3 ;
+    List<LatLng> points1 , points2 ,points3 ;
     List<rest5> history ,history1 ,history2;
-    CountDownTimer nnnn;
+    CountDownTimer trackingTimer;
     TextView time;
     String vehicleid ;
     int smap = 0;
@@ -126,7 +126,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
                 finish();
             }
         });
-        nnnn = new CountDownTimer(1000000000L,12500) {
+        trackingTimer = new CountDownTimer(1000000000L,12500) {
             @Override
             public void onTick(long l) {
                 callapifor_busanimation();
@@ -144,36 +144,36 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         public void onResponse(Call<livelist> call, Response<livelist> response) {
 
             if(response.isSuccessful() && response.body().getMessage().equals("Ok")) {
-                containy3 = new ArrayList<>();
-                elephantList3 = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
-                containy3.add(new LatLng(Double.parseDouble(elephantList3.get(0)),Double.parseDouble(elephantList3.get(1))));
+                points3 = new ArrayList<>();
+                latLong3 = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
+                points3.add(new LatLng(Double.parseDouble(latLong3.get(0)),Double.parseDouble(latLong3.get(1))));
 
-                lat3 = String.valueOf(containy3.get(0).latitude);
-                lng3 = String.valueOf(containy3.get(0).longitude);
-                if(mg!=null){
-                    mg.remove();
+                lat3 = String.valueOf(points3.get(0).latitude);
+                lng3 = String.valueOf(points3.get(0).longitude);
+                if(busMarker!=null){
+                    busMarker.remove();
                 }
-                time.setText("Updated Gps time : "+gateDate(response.body().getList().getLatLngDtl().getGpstime()));
+                time.setText("Updated Gps time : "+timeAgo(response.body().getList().getLatLngDtl().getGpstime()));
                 String lat = lat3, lng = lng3;
                 new Thread(() -> { // the geocoder may ask the network: not on the main thread
-                    String address = getLocatee(lat, lng);
+                    String address = getAddress(lat, lng);
                     runOnUiThread(() -> location.setText(address));
                 }).start();
                 FromLocation.setLatitude(Double.parseDouble(lat2));
                 FromLocation.setLongitude(Double.parseDouble(lng2));
                 targetLocation.setLatitude(Double.parseDouble(lat3));
                 targetLocation.setLongitude(Double.parseDouble(lng3));
-                if(baer!=null && (targetLocation.bearingTo(FromLocation)==0)){
-                    mg = mMap.addMarker(new MarkerOptions()
+                if(bearing!=null && (targetLocation.bearingTo(FromLocation)==0)){
+                    busMarker = mMap.addMarker(new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.truck))
-                            .position(new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3))).title(response.body().getList().getLatLngDtl().getGpstime()).anchor(0.5f, 0.5f).rotation(baer));
+                            .position(new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3))).title(response.body().getList().getLatLngDtl().getGpstime()).anchor(0.5f, 0.5f).rotation(bearing));
                 }
                 else{
-                    mg = mMap.addMarker(new MarkerOptions()
+                    busMarker = mMap.addMarker(new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.truck))
                             .position(new LatLng(Double.parseDouble(lat2), Double.parseDouble(lng2))).title(response.body().getList().getLatLngDtl().getGpstime()).anchor(0.5f, 0.5f).rotation(FromLocation.bearingTo(targetLocation)));
-                    mapforanimation.animateMarkerToGB1(mg, new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3)), new LatLngInterpolator.LinearFixed(),mMap,handler);
-                    baer = FromLocation.bearingTo(targetLocation);
+                    mapforanimation.animateMarkerToGB1(busMarker, new LatLng(Double.parseDouble(lat3), Double.parseDouble(lng3)), new LatLngInterpolator.LinearFixed(),mMap,handler);
+                    bearing = FromLocation.bearingTo(targetLocation);
                 }
                 lat2=lat3;
                 lng2 =lng3;
@@ -195,11 +195,11 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         public void onResponse(Call<livelist> call, Response<livelist> response) {
 
             if(response.isSuccessful() && response.body().getMessage().equals("Ok")) {
-                containy = new ArrayList<>();
-                elephantList = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
-                lat1 = elephantList.get(0);
-                lng1 = elephantList.get(1);
-                containy.add(new LatLng(Double.parseDouble(lat1),Double.parseDouble(lng1)));
+                points1 = new ArrayList<>();
+                latLong1 = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
+                lat1 = latLong1.get(0);
+                lng1 = latLong1.get(1);
+                points1.add(new LatLng(Double.parseDouble(lat1),Double.parseDouble(lng1)));
 
                callapifor_bustracking2();
             }
@@ -218,13 +218,13 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         public void onResponse(Call<livelist> call, Response<livelist> response) {
 
             if(response.isSuccessful() && response.body().getMessage().equals("Ok")) {
-                containy2 = new ArrayList<>();
-                elephantList1 = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
-                containy2.add(new LatLng(Double.parseDouble(elephantList1.get(0)),Double.parseDouble(elephantList1.get(1))));
+                points2 = new ArrayList<>();
+                latLong2 = Arrays.asList(response.body().getList().getLatLngDtl().getLatlong().split(","));
+                points2.add(new LatLng(Double.parseDouble(latLong2.get(0)),Double.parseDouble(latLong2.get(1))));
 
-              lat2 = String.valueOf(containy2.get(0).latitude);
-                lng2 = String.valueOf(containy2.get(0).longitude);
-                animationn();
+              lat2 = String.valueOf(points2.get(0).latitude);
+                lng2 = String.valueOf(points2.get(0).longitude);
+                animateBus();
             }
         }
 
@@ -234,7 +234,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
     });
     }
 
-    void animationn(){
+    void animateBus(){
         if(mMap == null) return; // the map is not ready yet: onMapReady draws the bus
         FromLocation.setLatitude(Double.parseDouble(lat1));
         FromLocation.setLongitude(Double.parseDouble(lng1));
@@ -242,13 +242,13 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         targetLocation.setLongitude(Double.parseDouble(lng2));
 
 
-        mg =  mMap.addMarker(new MarkerOptions()
+        busMarker =  mMap.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.truck))
                 .position(new LatLng(Double.parseDouble(lat1), Double.parseDouble(lng1))).title("....").anchor(0.5f, 0.5f).rotation(FromLocation.bearingTo(targetLocation)));
 
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat2), Double.parseDouble(lng2)), 14f));
-        mapforanimation.animateMarkerToGB1(mg, new LatLng(Double.parseDouble(lat2), Double.parseDouble(lng2)), new LatLngInterpolator.LinearFixed(),mMap,handler);
-        nnnn.start();
+        mapforanimation.animateMarkerToGB1(busMarker, new LatLng(Double.parseDouble(lat2), Double.parseDouble(lng2)), new LatLngInterpolator.LinearFixed(),mMap,handler);
+        trackingTimer.start();
     }
     private void fetchRouteById(int rowId) {
         DBHelper dbHelper = new DBHelper(this);
@@ -336,13 +336,13 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         }
         dbHelper.close();
     }
-    public String gateDate(String gateDate) {
+    public String timeAgo(String gpsTime) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy HH:mm", Locale.ENGLISH);
         Date date = null;
         Date dates = null;
         try {
-            date = formatter.parse(gateDate);
+            date = formatter.parse(gpsTime);
             dates = new Date();
             org.joda.time.DateTime d = new org.joda.time.DateTime(date);
             DateTime datee = new DateTime(dates);
@@ -351,13 +351,13 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
             int sec = Seconds.secondsBetween(d, datee).getSeconds();
 
             if ((Math.abs(sec) < 10)) {
-                return gateDate;
+                return gpsTime;
             } else {
                 StringBuilder s = new StringBuilder();
                 if (hours > 0) s.append(hours).append("h ");
                 if (mints % 60 > 0) s.append(mints % 60).append("min ");
                 if (sec % 60 > 0) s.append(sec % 60).append("sec ");
-                return gateDate + " (" + s.toString().trim() + " ago)";
+                return gpsTime + " (" + s.toString().trim() + " ago)";
             }
 
         } catch (Exception e) {
@@ -381,8 +381,8 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         super.onDestroy();
 
         mapView.onDestroy();
-        if (nnnn != null) {
-            nnnn.cancel();
+        if (trackingTimer != null) {
+            trackingTimer.cancel();
         }
     }
     @Override
@@ -403,18 +403,18 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         mMap.getUiSettings().setZoomControlsEnabled(true);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(28.5380602, 77.3446726), 14f);
         mMap.moveCamera(cameraUpdate);
-        if(lat2 != null) animationn(); // the bus was read before the map was ready
+        if(lat2 != null) animateBus(); // the bus was read before the map was ready
 
     }
-    public String getLocatee(String latesst , String longg) {
+    public String getAddress(String latitude , String longitude) {
         String fullAddress;
         Geocoder geocoder;
         List<Address> addresses = null;
         geocoder = new Geocoder(this, Locale.getDefault());
 
         try {
-            addresses = geocoder.getFromLocation(Double.parseDouble(latesst), Double.parseDouble(longg), 1); // At most one result
-            Log.i("add", latesst + " " + longg);
+            addresses = geocoder.getFromLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), 1); // At most one result
+            Log.i("add", latitude + " " + longitude);
         } catch (IOException e) {
             e.printStackTrace();
         }
