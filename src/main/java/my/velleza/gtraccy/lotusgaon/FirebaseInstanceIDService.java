@@ -41,7 +41,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
                 }
                 else{
                     Log.i("sssstoken",token);
-                    next(prefs.getString("phone", "kk"), token);
+                    sendToken(prefs.getString("phone", "kk"), token);
                 }
             }
         }
@@ -52,23 +52,23 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
 
     }
-    List<registeration_Class> dof;
+    List<registeration_Class> registrations;
 forinterface registe;
-    void next(String phi, String ki) {
+    void sendToken(String phone, String key) {
 
 
         registe = ForRestBase.createService(forinterface.class);
-        Call<List<registeration_Class>> call = registe.sendkey(phi, ki,"Android");
+        Call<List<registeration_Class>> call = registe.sendkey(phone, key,"Android");
         call.enqueue(new Callback<List<registeration_Class>>() {
 
             @Override
             public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
-                dof = response.body();
-                if (dof != null && !dof.isEmpty()) {
+                registrations = response.body();
+                if (registrations != null && !registrations.isEmpty()) {
                     Toast.makeText(getApplicationContext(), "your Phone is registered successfully", Toast.LENGTH_LONG).show();
                 }
 
-                if (dof == null || dof.isEmpty()) {
+                if (registrations == null || registrations.isEmpty()) {
                     Toast.makeText(getApplicationContext(), "your Phone is not registered successfully", Toast.LENGTH_LONG).show();
                 }
 

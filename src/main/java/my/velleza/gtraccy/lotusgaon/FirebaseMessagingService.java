@@ -13,13 +13,13 @@ import com.google.firebase.messaging.RemoteMessage;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
-    String lower, msg, upper;
+    String snumber, msg, header;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        lower = remoteMessage.getData().get("Snumber");
+        snumber = remoteMessage.getData().get("Snumber");
         msg = remoteMessage.getData().get("message");
-        upper = remoteMessage.getData().get("header");
+        header = remoteMessage.getData().get("header");
 
         showNotification(remoteMessage.getData().get("message"));
     }
@@ -33,8 +33,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         i.putExtra("message", msg);
-        i.putExtra("header", upper);
-        i.putExtra("Snumber", lower);
+        i.putExtra("header", header);
+        i.putExtra("Snumber", snumber);
 
         i.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         PendingIntent pi = PendingIntent.getActivity(this, 0,

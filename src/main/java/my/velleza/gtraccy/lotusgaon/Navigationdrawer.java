@@ -47,7 +47,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
     String assign_url="http://203.0.113.56/schoolapp/";
 
     forinterface registe;
-    List<registeration_Class> dof;
+    List<registeration_Class> registrations;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     SharedPreferences prefsAlt;
@@ -84,13 +84,13 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-      next();
+      loadChildrenCount();
 
         route.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                children_count fragment11=new children_count();
+                children_count page=new children_count();
 
                 FragmentTransaction fragmentTransaction;
 
@@ -99,8 +99,8 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
                 b.putString("count",counti);
                 b.putString("phone",prefs.getString("phone", "kk"));
                 fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
-                fragmentTransaction.replace(R.id.fragment_container, fragment11);
-                fragment11.setArguments(b);
+                fragmentTransaction.replace(R.id.fragment_container, page);
+                page.setArguments(b);
 
                 FragmentManager manager = getSupportFragmentManager();
                 Fragment frag = manager.findFragmentById(R.id.fragment_container);
@@ -117,7 +117,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
         notifiaction_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listFragment fragment11=new listFragment();
+                listFragment page=new listFragment();
 
                 FragmentTransaction fragmentTransaction;
 
@@ -125,8 +125,8 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
                 Bundle b = new Bundle();
                 b.putString("phone_no",prefs.getString("phone", "kk"));
                 fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
-                fragmentTransaction.replace(R.id.fragment_container, fragment11);
-                fragment11.setArguments(b);
+                fragmentTransaction.replace(R.id.fragment_container, page);
+                page.setArguments(b);
 
                 FragmentManager manager = getSupportFragmentManager();
                 Fragment frag = manager.findFragmentById(R.id.fragment_container);
@@ -146,14 +146,14 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
             public void onClick(View v) {
 
 
-                about fragment11=new about();
+                about page=new about();
 
                 FragmentTransaction fragmentTransaction;
 
                 fragmentTransaction=getSupportFragmentManager().beginTransaction();
 
                 fragmentTransaction.setCustomAnimations(R.anim.right,R.anim.left);
-                fragmentTransaction.replace(R.id.fragment_container, fragment11);
+                fragmentTransaction.replace(R.id.fragment_container, page);
 
 
                 FragmentManager manager = getSupportFragmentManager();
@@ -210,7 +210,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
 
 
-    void next(){
+    void loadChildrenCount(){
         prefs=getSharedPreferences("phone",MODE_PRIVATE);
         registe = ForRestBase.createService(forinterface.class);
         Call<List<registeration_Class>> call = registe.sendkey(prefs.getString("phone","kk"),"", "");
@@ -218,13 +218,13 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
             @Override
             public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
-                dof = response.body();
-                if(dof != null && !dof.isEmpty() && dof.get(0).isStatus())
+                registrations = response.body();
+                if(registrations != null && !registrations.isEmpty() && registrations.get(0).isStatus())
 
                 {
 
 
-                    counti=String.valueOf(dof.size());
+                    counti=String.valueOf(registrations.size());
 
                     Log.i("ssss","second");
 

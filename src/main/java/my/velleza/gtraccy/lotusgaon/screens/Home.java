@@ -40,7 +40,7 @@ public class Home extends MainActivity {
 
     public String userid;
     String mphone;
-    List<registeration_Class> dof;
+    List<registeration_Class> registrations;
 
     DBHelper dbHelper;
     SharedPreferences.Editor editor;
@@ -67,9 +67,9 @@ public class Home extends MainActivity {
         logout_layout = findViewById(R.id.logout_layout);
 
         // Tint the navigation icon black
-        Drawable toolbarBackground = toolbar.getNavigationIcon();
-        if (toolbarBackground != null) {
-            toolbarBackground.setColorFilter(getResources().getColor(android.R.color.black), PorterDuff.Mode.SRC_IN);
+        Drawable navigationIcon = toolbar.getNavigationIcon();
+        if (navigationIcon != null) {
+            navigationIcon.setColorFilter(getResources().getColor(android.R.color.black), PorterDuff.Mode.SRC_IN);
         }
 
         // Initialize ActionBarDrawerToggle

@@ -36,13 +36,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class Login extends AppCompatActivity {
-    private static final int READ_CONTACTS_PERMISSIONS_REQUEST =1 ;
+    private static final int PERMISSIONS_REQUEST =1 ;
     private SessionManager mSessionManager;
     Button LoginBtn,OtpBtn;
     EditText UsernameEt,OtpEt;
     String nuser,notp,code;
     Dialog dialog;
-    List<registeration_Class> dof;
+    List<registeration_Class> registrations;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class Login extends AppCompatActivity {
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         windowInsetsController.setAppearanceLightStatusBars(true);
         mSessionManager = new SessionManager(getApplicationContext());
-        getPermissionToReadUserContacts();
+        requestAppPermissions();
         injectviews();
         listeners();
     }
@@ -138,9 +138,9 @@ public class Login extends AppCompatActivity {
             public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
                 dialog.dismiss();
                 if(response.isSuccessful()) {
-                    dof = response.body();
-                    if(dof!=null && dof.size()!=0) {
-                        if(dof.get(0).isStatus()==true){
+                    registrations = response.body();
+                    if(registrations!=null && registrations.size()!=0) {
+                        if(registrations.get(0).isStatus()==true){
                             Log.i("ssss", "got results");
                             if(nuser.equals("5550123456")){
                                 dialog.dismiss();
@@ -150,7 +150,7 @@ public class Login extends AppCompatActivity {
                                 OtpBtn.setVisibility(View.VISIBLE);
                             }
                             else{
-                                if(dof.get(0).isStatus()==true){
+                                if(registrations.get(0).isStatus()==true){
                                     dialog.dismiss();
                                     OtpEt.setVisibility(View.VISIBLE);
                                     SecureRandom random = new SecureRandom();
@@ -177,7 +177,7 @@ public class Login extends AppCompatActivity {
                                 }
                             }
                         }
-                       else if(dof.get(0).isStatus()==false){
+                       else if(registrations.get(0).isStatus()==false){
                             dialog.dismiss();
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Login.this);
                             View dialogLayout = getLayoutInflater().inflate(R.layout.custom_dialog, null);
@@ -219,7 +219,7 @@ public class Login extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
     }
 
-    public void getPermissionToReadUserContacts() {
+    public void requestAppPermissions() {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -234,7 +234,7 @@ public class Login extends AppCompatActivity {
                             Manifest.permission.CALL_PHONE,
                             Manifest.permission.CALL_PHONE,
                             Manifest.permission.READ_PHONE_STATE},
-                    READ_CONTACTS_PERMISSIONS_REQUEST);
+                    PERMISSIONS_REQUEST);
         }
     }
 
