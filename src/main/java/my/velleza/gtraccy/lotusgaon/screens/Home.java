@@ -207,8 +207,7 @@ public class Home extends MainActivity {
         mphone = sharedPreferences.getString("phone", "");
         parentname.setText("Hello Parents !\n" + mphone);
         SharedPreferences appSharedPrefs = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditor = appSharedPrefs.edit();
-        editor = prefsEditor;
+        editor = appSharedPrefs.edit();
     }
 
     private void listners() {

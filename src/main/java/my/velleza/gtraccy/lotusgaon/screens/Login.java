@@ -126,7 +126,7 @@ public class Login extends AppCompatActivity {
     }
 
     private void savephonenumber(String nuser) {
-        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("phone", 0);
+        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("phone", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("phone", nuser);
         editor.commit();

@@ -344,7 +344,7 @@ public class Mapscreen extends AppCompatActivity implements OnMapReadyCallback {
         try {
             date = formatter.parse(gpsTime);
             dates = new Date();
-            org.joda.time.DateTime d = new org.joda.time.DateTime(date);
+            DateTime d = new DateTime(date);
             DateTime datee = new DateTime(dates);
             int hours = Hours.hoursBetween(d, datee).getHours();
             int mints = Minutes.minutesBetween(d, datee).getMinutes();
