@@ -2,9 +2,11 @@ package my.velleza.gtraccy.lotusgaon.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.widget.TextView;
 
@@ -60,6 +62,7 @@ public class MapscreenTest extends AppTestBase {
         assertAt(SCHOOL, bus.getPosition());
         assertEquals(bearing(SCHOOL, GOLF_COURSE_ROAD), bus.getRotation(), 1e-3);
         assertEquals(R.drawable.truck, bus.getIcon().resourceId);
+        assertNotNull(BitmapFactory.decodeResource(screen.getResources(), R.drawable.truck)); // Maps decodes it as a bitmap
         assertEquals(14f, map.getCameraPosition().zoom, 0);
         assertAt(SCHOOL, map.getCameraPosition().target);
 
